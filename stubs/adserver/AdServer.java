@@ -1,7 +1,5 @@
-// A small working replacement for the ad settings server behind Constant._URL, on the JDK alone.
-// A POST to <base>/<package name> gets {"status": ..., "data": {...}} from <package name>.properties
-// in its folder: "status", and every other key in "data". A package with no file gets status "false".
-// From the project root: java stubs/adserver/AdServer.java [port], on 8089 by default.
+// A small working replacement for the ad settings server at Constant._URL, on the JDK alone. A POST to
+// <base>/<package> gets {"status": ..., "data": {...}} from <package>.properties in its folder, else status "false".
 package adserver;
 
 import com.sun.net.httpserver.HttpServer;

@@ -1,5 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's AdSettings, which no registry here serves.
-// An ad service is not rebuilt: registering a test device does nothing.
+// Stand-in for the Facebook Audience Network SDK's AdSettings: registering a test device does nothing.
 package com.facebook.ads;
 
 public class AdSettings {

@@ -5,8 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Ad settings that SplashScreen fetches from _URL, the server's base: the system property ads.url,
- * else the stub server on this machine.
+ * Ad settings that SplashScreen fetches from _URL: the system property ads.url, else this machine.
  */
 public class Constant {
 

@@ -46,7 +46,8 @@ public class PermissionUtils {
 
     public static boolean isWriteSettingPermissionGranted(Context context) {
         String PERMISSIONS_WRITE_SETTING = android.Manifest.permission.WRITE_SETTINGS;
-        return checkPermission(context, PERMISSIONS_WRITE_SETTING);
+        return android.os.Build.VERSION.SDK_INT < 23 ? checkPermission(context, PERMISSIONS_WRITE_SETTING)
+                : android.provider.Settings.System.canWrite(context);
     }
 
     /**

@@ -184,8 +184,12 @@ public class SplashScreen extends AppCompatActivity {
 
             } catch (JSONException jsonEx) {
                 jsonEx.printStackTrace();
+                startActivity(new Intent(SplashScreen.this, SoundActivity.class));
+                finish();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                startActivity(new Intent(SplashScreen.this, SoundActivity.class));
+                finish();
             }
         }
     }

@@ -2,14 +2,15 @@ package com.dalridex.hiphopbeatssoundsringtone;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_SETTINGS;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.os.Process;
 import android.support.v4.app.Fragment;
 
 import org.junit.Test;
@@ -26,11 +27,14 @@ public class PermissionUtilsTest {
     public void checksPassOnlyWhenEveryPermissionIsGranted() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(PermissionUtils.checkPermissions(app));
+        // WRITE_SETTINGS goes by its app op: unset on install, then allowed in the system's settings.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         assertFalse(PermissionUtils.isWriteSettingPermissionGranted(app));
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE);
         assertTrue(PermissionUtils.checkPermission(app, READ_EXTERNAL_STORAGE));
         assertFalse(PermissionUtils.isStoragePermissionGranted(app));
-        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, WRITE_SETTINGS);
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         assertTrue(PermissionUtils.isStoragePermissionGranted(app));
         assertTrue(PermissionUtils.isWriteSettingPermissionGranted(app));
     }

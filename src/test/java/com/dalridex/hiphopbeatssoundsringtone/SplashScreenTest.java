@@ -53,12 +53,13 @@ public class SplashScreenTest {
     @Test
     public void onlineStoresTheSettingsByAddStatusThenListsTheRingtones() throws Exception {
         // add_status, status, the cases whose admob ids, facebook ids and links then stand, ADS_TYPE,
-        // native ad rows; case i answers "i:<field>".
+        // native ad rows; case i answers "i:<field>", and the last finds no server.
         String[][] cases = {
                 {"admob", "true", "0", null, "0", "admob", "0"},
                 {"facebook", "true", "0", "1", "1", "facebook", "1"},
                 {"both", "true", "2", "2", "2", "both", "1"},
                 {"none", "true", "2", "2", "2", "none", "0"},
+                {"both", "false", "2", "2", "4", "none", "0"},
                 {"both", "false", "2", "2", "4", "none", "0"}};
         String[] ringtones = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.ringtones);
         Path folder = Files.createTempDirectory("ads");
@@ -71,6 +72,9 @@ public class SplashScreenTest {
             }
             Files.write(folder.resolve(RuntimeEnvironment.getApplication().getPackageName() + ".properties"), settings);
 
+            if (i == 5) {
+                server.stop(0);
+            }
             Activity splash = launch().setup().get();
             for (int wait = 0; wait < 500 && shadowOf(splash).peekNextStartedActivity() == null; wait++) {
                 Thread.sleep(10);
@@ -99,14 +103,13 @@ public class SplashScreenTest {
                         : ((SoundHolder) row).txtRingtoneName.getText().toString().equals(ringtones[position - adRows]));
             }
         }
-        server.stop(0);
     }
 
     @Test
     public void offlineOpensSoundActivityAfter3000msWithTheSlideTransition() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        // Only created, so that no later step moves the clock past the moment of the post.
+        // Only created, so that no later step moves the clock.
         Activity splash = launch().create().get();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999));
