@@ -32,17 +32,15 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
         container = itemView;
 
-        adIconView = (AdIconView) itemView.findViewById(R.id.adIconView);
-        tvAdTitle = (TextView) itemView.findViewById(R.id.tvAdTitle);
-        tvAdBody = (TextView) itemView.findViewById(R.id.tvAdBody);
-        btnCTA = (Button) itemView.findViewById(R.id.btnCTA);
+        adIconView = itemView.findViewById(R.id.adIconView);
+        tvAdTitle = itemView.findViewById(R.id.tvAdTitle);
+        tvAdBody = itemView.findViewById(R.id.tvAdBody);
+        btnCTA = itemView.findViewById(R.id.btnCTA);
 
-        adChoicesContainer = (LinearLayout) itemView.findViewById(R.id.adChoicesContainer);
+        adChoicesContainer = itemView.findViewById(R.id.adChoicesContainer);
 
-        mediaView = (MediaView) itemView.findViewById(R.id.mediaView);
+        mediaView = itemView.findViewById(R.id.mediaView);
 
-        // No cast is needed here: findViewById's generic return type infers TextView from the
-        // field.
         sponsorLabel = itemView.findViewById(R.id.sponsored_label);
     }
 }

@@ -21,9 +21,9 @@ public class SoundHolder extends RecyclerView.ViewHolder {
      */
     public SoundHolder(View view) {
         super(view);
-        txtRingtoneName = (TextView) view.findViewById(R.id.txtRingtoneName);
-        imaPlayPause = (ImageView) view.findViewById(R.id.imaPlayPause);
-        rippleOptionItem = (ImageView) view.findViewById(R.id.rippleOptionItem);
-        card_view_inner = (CardView) view.findViewById(R.id.card_view_inner);
+        txtRingtoneName = view.findViewById(R.id.txtRingtoneName);
+        imaPlayPause = view.findViewById(R.id.imaPlayPause);
+        rippleOptionItem = view.findViewById(R.id.rippleOptionItem);
+        card_view_inner = view.findViewById(R.id.card_view_inner);
     }
 }
