@@ -38,15 +38,14 @@ public class PermissionUtils {
 
     public static boolean isStoragePermissionGranted(Context context) {
         // True only when both read and write storage are granted.
-        String[] PERMISSIONS_STORAGE = {
+        return checkPermissions(context,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        return checkPermissions(context, PERMISSIONS_STORAGE);
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public static boolean isWriteSettingPermissionGranted(Context context) {
-        String PERMISSIONS_WRITE_SETTING = android.Manifest.permission.WRITE_SETTINGS;
-        return android.os.Build.VERSION.SDK_INT < 23 ? checkPermission(context, PERMISSIONS_WRITE_SETTING)
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M
+                ? checkPermission(context, android.Manifest.permission.WRITE_SETTINGS)
                 : android.provider.Settings.System.canWrite(context);
     }
 
