@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowAppOpsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionUtilsTest {
@@ -27,14 +28,15 @@ public class PermissionUtilsTest {
     public void checksPassOnlyWhenEveryPermissionIsGranted() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(PermissionUtils.checkPermissions(app));
+        ShadowAppOpsManager appOps = shadowOf(app.getSystemService(AppOpsManager.class));
         // WRITE_SETTINGS goes by its app op: unset on install, then allowed in the system's settings.
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         assertFalse(PermissionUtils.isWriteSettingPermissionGranted(app));
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE);
         assertTrue(PermissionUtils.checkPermission(app, READ_EXTERNAL_STORAGE));
         assertFalse(PermissionUtils.isStoragePermissionGranted(app));
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         assertTrue(PermissionUtils.isStoragePermissionGranted(app));
         assertTrue(PermissionUtils.isWriteSettingPermissionGranted(app));
     }
